@@ -1,0 +1,5 @@
+package cat.running.bass.volume.booster;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

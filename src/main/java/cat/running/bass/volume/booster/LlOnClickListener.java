@@ -1,0 +1,25 @@
+package cat.running.bass.volume.booster;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that cancels the dialog and finishes the activity, with no ad shown.
+ */
+final class LlOnClickListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    private LlOnClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // The second argument is unused; this is the constructor reachable from the package.
+    LlOnClickListener(MainActivity activity, LlOnClickListener ignored) {
+        this(activity);
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package cat.running.bass.volume.booster;
+
+import android.content.DialogInterface;
+
+import cat.ads.CatHelper;
+
+/**
+ * Dialog button listener that cancels the dialog first and then shows the delayed smartwall.
+ */
+final class MmOnClickListener implements DialogInterface.OnClickListener 
+{
+	final MainActivity activity;                  
+	private MmOnClickListener(MainActivity aactivity) 
+	{
+		activity = aactivity;
+	}
+	/**
+	 * The second argument is ignored. Callers pass null.
+	 */
+	MmOnClickListener(MainActivity aactivity, MmOnClickListener other) 
+	{
+		this(aactivity);
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) 
+	{
+		dialog.cancel();
+		CatHelper.showSmartwallDelay(activity, 99);
+	}
+}
