@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin ad SDK, which can't be had here: no ad service is reached.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

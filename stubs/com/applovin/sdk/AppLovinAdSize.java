@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin ad SDK, which can't be had here: no ad service is reached.
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    BANNER
+}
