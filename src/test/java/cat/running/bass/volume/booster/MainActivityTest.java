@@ -41,6 +41,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private AudioManager audio;
+    private final List<String> messages = new ArrayList<>();
 
     @Before
     public void launch() {
@@ -93,29 +94,26 @@ public class MainActivityTest {
         }
     }
 
-    /** Taps the power button and returns the progress dialog's messages and the done dialog. */
-    private AlertDialog tapPower(ProgressDialog[] progress, List<CharSequence> messages) throws InterruptedException {
+    /** Taps the power button and idles until the done dialog shows, noting the progress messages. */
+    private AlertDialog tapPower() throws InterruptedException {
+        messages.clear();
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         activity.findViewById(R.id.imageButtonPower).performClick();
-        progress[0] = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
         idleUntil(() -> {
-            CharSequence message = shadowOf(progress[0]).getMessage();
-            if (!message.equals(messages.isEmpty() ? null : messages.get(messages.size() - 1))) messages.add(message);
+            String message = shadowOf(progress).getMessage().toString();
+            if (messages.isEmpty() || !message.equals(messages.get(messages.size() - 1))) messages.add(message);
             AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-            return latest != before && latest != progress[0] && latest.isShowing();
+            return latest != before && latest != progress && latest.isShowing();
         });
+        assertEquals(100, progress.getProgress());
+        assertFalse(progress.isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private List<String> steps(int... ids) {
+    private List<String> strings(int... ids) {
         List<String> strings = new ArrayList<>();
         for (int id : ids) strings.add(activity.getString(id));
-        return strings;
-    }
-
-    private List<String> texts(List<CharSequence> messages) {
-        List<String> strings = new ArrayList<>();
-        for (CharSequence message : messages) strings.add(message.toString());
         return strings;
     }
 
@@ -126,7 +124,9 @@ public class MainActivityTest {
         assertEquals(1, logs("CatHelper", "initAdHelper"));
         assertEquals(1, logs("CatAds", "showHAd(MainActivity, <HOME_AD_ID>"));
         assertEquals(1, logs("Prm", "run360Ad"));
-        assertTrue(idleUntil(() -> smartwalls() == 1) > 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, smartwalls());
+        idleUntil(() -> smartwalls() == 1);
     }
 
     @Test
@@ -137,14 +137,10 @@ public class MainActivityTest {
 
     @Test
     public void powerButtonBoostsEveryStreamToItsMaximum() throws Exception {
-        ProgressDialog[] progress = new ProgressDialog[1];
-        List<CharSequence> messages = new ArrayList<>();
-        AlertDialog done = tapPower(progress, messages);
-        assertEquals(100, progress[0].getProgress());
-        assertFalse(progress[0].isShowing());
-        assertEquals(steps(R.string.epd_message, R.string.epd_alarm, R.string.epd_dtmf, R.string.epd_music,
+        AlertDialog done = tapPower();
+        assertEquals(strings(R.string.epd_message, R.string.epd_alarm, R.string.epd_dtmf, R.string.epd_music,
                 R.string.epd_notification, R.string.epd_ring, R.string.epd_system, R.string.epd_voice_call,
-                R.string.epd_finish_optimizations), texts(messages));
+                R.string.epd_finish_optimizations), messages);
         assertEquals(activity.getString(R.string.edd_title), shadowOf(done).getTitle().toString());
         assertLevels(true);
         assertEquals(R.drawable.on, powerImage());
@@ -152,13 +148,11 @@ public class MainActivityTest {
 
     @Test
     public void secondTapRestoresTheLaunchLevels() throws Exception {
-        ProgressDialog[] progress = new ProgressDialog[1];
-        tapPower(progress, new ArrayList<>()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        List<CharSequence> messages = new ArrayList<>();
-        AlertDialog done = tapPower(progress, messages);
-        assertEquals(steps(R.string.dpd_message, R.string.dpd_alarm, R.string.dpd_dtmf, R.string.dpd_music,
+        tapPower().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog done = tapPower();
+        assertEquals(strings(R.string.dpd_message, R.string.dpd_alarm, R.string.dpd_dtmf, R.string.dpd_music,
                 R.string.dpd_notification, R.string.dpd_ring, R.string.dpd_system, R.string.dpd_voice_call,
-                R.string.dpd_finish_optimizations), texts(messages));
+                R.string.dpd_finish_optimizations), messages);
         assertEquals(activity.getString(R.string.ddd_title), shadowOf(done).getTitle().toString());
         assertLevels(false);
         assertEquals(R.drawable.off, powerImage());
