@@ -77,6 +77,17 @@ public class MainActivityTest {
         controller.resume();
     }
 
+    /** Installs an app that takes this app's store link, and returns that link's intent. */
+    static Intent installStore(Context context) {
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "Store";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(market, store);
+        return market;
+    }
+
     private View button(String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -212,12 +223,7 @@ public class MainActivityTest {
         leaveAndComeBack();
         button("Rate").performClick();
         assertEquals(2, smartwalls());
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "Store";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
+        Intent market = installStore(activity);
         button("Rate").performClick();
         assertEquals(2, smartwalls());
         assertEquals(market.getData(), shadowOf(activity).getNextStartedActivity().getData());

@@ -1,6 +1,7 @@
 package cat.running.bass.volume.booster;
 
 import static cat.running.bass.volume.booster.MainActivityTest.idleUntil;
+import static cat.running.bass.volume.booster.MainActivityTest.installStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateAppTest {
-    private static final String PACKAGE = "cat.running.bass.volume.booster";
     private Activity host;
     private SharedPreferences prefs;
 
@@ -68,7 +65,7 @@ public class RateAppTest {
 
     @Test
     public void promptWaitsForTheLaunchesAndTheDays() {
-        RateApp rateApp = new RateApp(host, "Rate", PACKAGE, 1, 3);
+        RateApp rateApp = new RateApp(host, "Rate", host.getPackageName(), 1, 3);
         assertFalse(rateApp.showWeAsk());
         assertFalse(rateApp.showWeAsk());
         assertFalse(rateApp.showWeAsk());
@@ -79,7 +76,7 @@ public class RateAppTest {
 
     @Test
     public void maybeLaterRestartsTheCountAndWithTheBoxStopsForGood() {
-        RateApp rateApp = new RateApp(host, "Rate", PACKAGE, 0, 2);
+        RateApp rateApp = new RateApp(host, "Rate", host.getPackageName(), 0, 2);
         assertFalse(rateApp.showWeAsk());
         assertTrue(rateApp.showWeAsk());
         assertFalse(click(AlertDialog.BUTTON_NEGATIVE).isShowing());
@@ -95,7 +92,7 @@ public class RateAppTest {
     @Test
     public void yeahSureStoresWasVisibleAndOpensTheStoreOrSaysThereIsNone() {
         shadowOf(host.getApplication()).checkActivities(true);
-        RateApp rateApp = new RateApp(host, "Rate", PACKAGE, 0, 1);
+        RateApp rateApp = new RateApp(host, "Rate", host.getPackageName(), 0, 1);
         assertTrue(rateApp.showWeAsk());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals("NO Google Play installed", ShadowToast.getTextOfLatestToast());
@@ -103,12 +100,7 @@ public class RateAppTest {
         assertFalse(rateApp.showWeAsk());
 
         prefs.edit().clear().commit();
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "Store";
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(market, store);
+        Intent market = installStore(host);
         assertTrue(rateApp.showWeAsk());
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(market.getData(), shadowOf(host).getNextStartedActivity().getData());
