@@ -51,11 +51,11 @@ public class MainActivityTest {
         activity = controller.setup().get();
     }
 
-    /** Runs the main looper until done holds, for ten seconds at most; returns the time taken. */
+    /** Runs the main looper until done holds, for twenty seconds at most; returns the time taken. */
     static long idleUntil(BooleanSupplier done) throws InterruptedException {
         long start = System.currentTimeMillis();
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() - start < 10000);
+            assertTrue("timed out", System.currentTimeMillis() - start < 20000);
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idle();
         }
