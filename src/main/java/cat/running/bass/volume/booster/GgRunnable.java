@@ -20,7 +20,8 @@ class GgRunnable implements Runnable {
         try {
         // The handler applies each step later, so the loop may post a few extra steps. With a max
         // of 100 the run takes about 6 s.
-        while (MainActivity.getProgressDlg1(this.activity).getProgress() < MainActivity.getProgressDlg1(this.activity).getMax()) {
+        // Loops until it has seen max itself, since the last step may land after any read.
+        while (true) {
             Thread.sleep(60L);
             Message m = Message.obtain();
             m.arg1 = 10;
@@ -30,6 +31,7 @@ class GgRunnable implements Runnable {
                 Message m2 = Message.obtain();
                 m2.arg1 = 15;
                 this.activity.handler.sendMessage(m2);
+                break;
                             }
                         }
     } catch (Exception e) {

@@ -20,7 +20,8 @@ class HhRunnable implements Runnable {
         try {
         // Steps are applied later by the handler, so extra steps can be posted. With a max of 100
         // the run takes about 3 s.
-        while (MainActivity.getProgressDlg2(this.activity).getProgress() < MainActivity.getProgressDlg2(this.activity).getMax()) {
+        // Loops until it has seen max itself, since the last step may land after any read.
+        while (true) {
             Thread.sleep(30L);
             Message m = Message.obtain();
             m.arg1 = 20;
@@ -30,6 +31,7 @@ class HhRunnable implements Runnable {
                 Message m2 = Message.obtain();
                 m2.arg1 = 25;
                 this.activity.handler.sendMessage(m2);
+                break;
             }
         }
     } catch (Exception e) {

@@ -169,6 +169,38 @@ public class MainActivityTest {
         assertEquals(R.drawable.off, powerImage());
     }
 
+    /** Puts in a shown dialog whose worker reads 99 twice, then 100: the last step lands after its check. */
+    private ProgressDialog lastStepAfterTheCheck(String field) throws Exception {
+        ProgressDialog dialog = new ProgressDialog(activity) {
+            private int reads;
+
+            @Override
+            public int getProgress() {
+                return ++reads > 2 ? 100 : 99;
+            }
+        };
+        dialog.setMax(100);
+        dialog.show();
+        java.lang.reflect.Field holder = MainActivity.class.getDeclaredField(field);
+        holder.setAccessible(true);
+        holder.set(activity, dialog);
+        return dialog;
+    }
+
+    @Test
+    public void workersFinishWhenTheLastStepLandsJustAfterTheirCheck() throws Exception {
+        ProgressDialog enabling = lastStepAfterTheCheck("progressDialog1");
+        new GgRunnable(activity).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(enabling.isShowing());
+        assertLevels(true);
+        ProgressDialog disabling = lastStepAfterTheCheck("progressDialog2");
+        new HhRunnable(activity).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(disabling.isShowing());
+        assertLevels(false);
+    }
+
     private AlertDialog clickIn(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
