@@ -29,7 +29,7 @@ public class AppLWPService extends WallpaperService {
             this.service = service;
             this.visible = false;
             this.handler = new Handler();
-            this.redrawTask = new BbRunnable(this);
+            this.redrawTask = new RedrawRunnable(this);
         }
 
         /**

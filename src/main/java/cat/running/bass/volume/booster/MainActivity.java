@@ -34,7 +34,7 @@ public class MainActivity extends Activity
 // Constants
 	private static final boolean BonusDialogEnabled = false;	
 // Fields	
-	Handler handler = new CcHandler(this);	
+	Handler handler = new ProgressHandler(this);	
 	/**
 	 * These stream levels are read once in onCreate, before this activity changes any volume.
 	 * setAudioManageVals writes them back.
@@ -131,7 +131,7 @@ public class MainActivity extends Activity
 		if (thread1 != null)
 			if (thread1.isAlive()) thread1.interrupt();
 		thread1 = null;
-		thread1 = new Thread(new GgRunnable(this));
+		thread1 = new Thread(new EnableProgressRunnable(this));
 		thread1.start();
 	}
 	
@@ -151,7 +151,7 @@ public class MainActivity extends Activity
 		if (thread2 != null)
 			if (thread2.isAlive()) thread2.interrupt();
 		thread2 = null;
-		thread2 = new Thread(new HhRunnable(this));
+		thread2 = new Thread(new DisableProgressRunnable(this));
 		thread2.start();
 	}	
 	
@@ -166,9 +166,9 @@ public class MainActivity extends Activity
 		alertDialogBuilder.setTitle(getResources().getString(R.string.edd_title));
 		alertDialogBuilder.setMessage(getResources().getString(R.string.edd_message));
 		alertDialogBuilder.setCancelable(false);
-		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.edd_negative_button), new MmOnClickListener(this, null));
-		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.edd_positive_button), new OoOnClickListener(this, null));
-		alertDialogBuilder.setNeutralButton(getResources().getString(R.string.edd_neutral_button),new NnOnClickListener(this, null));		
+		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.edd_negative_button), new CloseWithOffersOnClickListener(this, null));
+		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.edd_positive_button), new CloseOnClickListener(this, null));
+		alertDialogBuilder.setNeutralButton(getResources().getString(R.string.edd_neutral_button),new ShowOffersOnClickListener(this, null));		
 		alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 		// Buttons exist only after show(), and getButton returns null for any button that was not
@@ -201,9 +201,9 @@ public class MainActivity extends Activity
 		alertDialogBuilder.setTitle(getResources().getString(R.string.ddd_title));
 		alertDialogBuilder.setMessage(getResources().getString(R.string.ddd_message));
 		alertDialogBuilder.setCancelable(false);
-		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.ddd_negative_button), new MmOnClickListener(this, null));
-		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ddd_positive_button), new OoOnClickListener(this, null));
-		alertDialogBuilder.setNeutralButton(getResources().getString(R.string.ddd_neutral_button),new NnOnClickListener(this, null));		
+		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.ddd_negative_button), new CloseWithOffersOnClickListener(this, null));
+		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.ddd_positive_button), new CloseOnClickListener(this, null));
+		alertDialogBuilder.setNeutralButton(getResources().getString(R.string.ddd_neutral_button),new ShowOffersOnClickListener(this, null));		
 		alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 		Button nbutton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
@@ -263,9 +263,9 @@ public class MainActivity extends Activity
 		alertDialogBuilder.setTitle(getResources().getString(R.string.exit_dialog_title));
 		alertDialogBuilder.setMessage(getResources().getString(R.string.exit_dialog_message));
 		alertDialogBuilder.setCancelable(true);
-		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.exit_dialog_positive_button), new LlOnClickListener(this, null));
-		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.exit_dialog_negative_button),new JjOnClickListener(this, null));
-		alertDialogBuilder.setNeutralButton(getResources().getString(R.string.exit_dialog_neutral_button),new KkOnClickListener(this, null));
+		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.exit_dialog_positive_button), new ExitOnClickListener(this, null));
+		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.exit_dialog_negative_button),new ExitAfterOffersOnClickListener(this, null));
+		alertDialogBuilder.setNeutralButton(getResources().getString(R.string.exit_dialog_neutral_button),new StayWithOffersOnClickListener(this, null));
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();		
 		Button ybutton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -285,7 +285,7 @@ public class MainActivity extends Activity
 	private void startThread1(long ltime)
 	{
 		// onPause interrupts only whichever thread this field holds last.
-		thread = new Thread(new EeRunnable(this,ltime));
+		thread = new Thread(new DelayedPromptRunnable(this,ltime));
 		thread.start();
 	}	
 	

@@ -100,7 +100,7 @@ public class RateApp
 			}
 		}
 		});
-		builder1.setNegativeButton("Maybe later",new GgOnClickListener(this,checkBox1));
+		builder1.setNegativeButton("Maybe later",new MaybeLaterOnClickListener(this,checkBox1));
 		dialog=builder1.create();
 		// getWindow is available only after create(), so gravity is set here rather than on the
 		// builder.
@@ -173,13 +173,13 @@ public class RateApp
 	}
 	
 // 
-// class GgOnClickListener implements DialogInterface.OnClickListener
-	class GgOnClickListener implements DialogInterface.OnClickListener
+// class MaybeLaterOnClickListener implements DialogInterface.OnClickListener
+	class MaybeLaterOnClickListener implements DialogInterface.OnClickListener
 	{
 	final RateApp rateApp;
 	private final CheckBox chkBox;
 	
-	GgOnClickListener(RateApp anotherAp,CheckBox aCheckBox)
+	MaybeLaterOnClickListener(RateApp anotherAp,CheckBox aCheckBox)
 	{
 		rateApp = anotherAp;
 		chkBox = aCheckBox;

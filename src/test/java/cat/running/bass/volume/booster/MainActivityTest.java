@@ -190,12 +190,12 @@ public class MainActivityTest {
     @Test
     public void workersFinishWhenTheLastStepLandsJustAfterTheirCheck() throws Exception {
         ProgressDialog enabling = lastStepAfterTheCheck("progressDialog1");
-        new GgRunnable(activity).run();
+        new EnableProgressRunnable(activity).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(enabling.isShowing());
         assertLevels(true);
         ProgressDialog disabling = lastStepAfterTheCheck("progressDialog2");
-        new HhRunnable(activity).run();
+        new DisableProgressRunnable(activity).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(disabling.isShowing());
         assertLevels(false);

@@ -8,10 +8,10 @@ import cat.ads.CatHelper;
  * Worker for the first dialog. It posts code 10 every 60 ms until progress reaches max, then
  * dismisses the dialog and posts code 15.
  */
-class GgRunnable implements Runnable {
+class EnableProgressRunnable implements Runnable {
     final MainActivity activity;
 
-    GgRunnable(MainActivity activity) {
+    EnableProgressRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

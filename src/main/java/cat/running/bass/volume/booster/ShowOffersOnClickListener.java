@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import cat.ads.CatHelper;
 
 /**
- * Unlike MmOnClickListener, this does not cancel the dialog itself before the ad call.
+ * Unlike CloseWithOffersOnClickListener, this does not cancel the dialog itself before the ad call.
  */
-final class NnOnClickListener implements DialogInterface.OnClickListener 
+final class ShowOffersOnClickListener implements DialogInterface.OnClickListener 
 {
 	final MainActivity activity;                  
-	private NnOnClickListener(MainActivity aactivity) 
+	private ShowOffersOnClickListener(MainActivity aactivity) 
 	{
 			activity = aactivity;
 	}
-	NnOnClickListener(MainActivity aactivity, NnOnClickListener other) 
+	ShowOffersOnClickListener(MainActivity aactivity, ShowOffersOnClickListener other) 
 	{
 			this(aactivity);
 	}

@@ -5,10 +5,10 @@ import com.ironsource.mobilcore.CallbackResponse;
 /**
  * Finishes the activity once the callback confirms, whatever the confirmation type.
  */
-class IiCallbackResponse implements CallbackResponse {
+class FinishCallbackResponse implements CallbackResponse {
     final MainActivity activity;
 
-    IiCallbackResponse(MainActivity activity) {
+    FinishCallbackResponse(MainActivity activity) {
         this.activity = activity;
     }
 

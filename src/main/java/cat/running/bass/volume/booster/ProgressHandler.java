@@ -5,12 +5,13 @@ import android.os.Message;
 
 /**
  * Main-thread handler for the progress workers. For arg1, 10 and 20 each advance a dialog by one
- * step. 15 and 25 are the completion messages from GgRunnable and HhRunnable.
+ * step. 15 and 25 are the completion messages from EnableProgressRunnable and
+ * DisableProgressRunnable.
  */
-class CcHandler extends Handler {
+class ProgressHandler extends Handler {
     final MainActivity activity;
 
-    CcHandler(MainActivity activity) {
+    ProgressHandler(MainActivity activity) {
         this.activity = activity;
     }
 

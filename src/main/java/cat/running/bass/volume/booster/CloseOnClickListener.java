@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Dialog button that cancels the dialog, with no ad shown.
  */
-final class OoOnClickListener implements DialogInterface.OnClickListener {
+final class CloseOnClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    private OoOnClickListener(MainActivity activity) {
+    private CloseOnClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     // The second argument is unused; this is the constructor reachable from the package.
-    OoOnClickListener(MainActivity activity, OoOnClickListener ignored) {
+    CloseOnClickListener(MainActivity activity, CloseOnClickListener ignored) {
         this(activity);
     }
 

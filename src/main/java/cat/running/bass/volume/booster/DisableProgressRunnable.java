@@ -8,10 +8,10 @@ import cat.ads.CatHelper;
  * Worker for the second dialog. It posts code 20 every 30 ms until progress reaches max, then
  * dismisses the dialog and posts code 25.
  */
-class HhRunnable implements Runnable {
+class DisableProgressRunnable implements Runnable {
     final MainActivity activity;
 
-    HhRunnable(MainActivity activity) {
+    DisableProgressRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

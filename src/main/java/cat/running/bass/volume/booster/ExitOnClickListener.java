@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * Dialog button that cancels the dialog and finishes the activity, with no ad shown.
  */
-final class LlOnClickListener implements DialogInterface.OnClickListener {
+final class ExitOnClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    private LlOnClickListener(MainActivity activity) {
+    private ExitOnClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     // The second argument is unused; this is the constructor reachable from the package.
-    LlOnClickListener(MainActivity activity, LlOnClickListener ignored) {
+    ExitOnClickListener(MainActivity activity, ExitOnClickListener ignored) {
         this(activity);
     }
 

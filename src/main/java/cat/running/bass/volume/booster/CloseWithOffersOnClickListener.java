@@ -7,17 +7,17 @@ import cat.ads.CatHelper;
 /**
  * Dialog button listener that cancels the dialog first and then shows the delayed smartwall.
  */
-final class MmOnClickListener implements DialogInterface.OnClickListener 
+final class CloseWithOffersOnClickListener implements DialogInterface.OnClickListener 
 {
 	final MainActivity activity;                  
-	private MmOnClickListener(MainActivity aactivity) 
+	private CloseWithOffersOnClickListener(MainActivity aactivity) 
 	{
 		activity = aactivity;
 	}
 	/**
 	 * The second argument is ignored. Callers pass null.
 	 */
-	MmOnClickListener(MainActivity aactivity, MmOnClickListener other) 
+	CloseWithOffersOnClickListener(MainActivity aactivity, CloseWithOffersOnClickListener other) 
 	{
 		this(aactivity);
 	}

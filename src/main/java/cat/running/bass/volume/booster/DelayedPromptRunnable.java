@@ -1,17 +1,17 @@
 package cat.running.bass.volume.booster;
 
 /**
- * Waits delayMillis on the calling thread, then hands FfRunnable to the UI thread.
+ * Waits delayMillis on the calling thread, then hands PromptRunnable to the UI thread.
  */
-class EeRunnable implements Runnable {
-    static MainActivity getActivity(EeRunnable e) {
+class DelayedPromptRunnable implements Runnable {
+    static MainActivity getActivity(DelayedPromptRunnable e) {
         return e.activity;
     }
 
     final MainActivity activity;
     private final long delayMillis;
 
-    EeRunnable(MainActivity activity, long delayMillis) {
+    DelayedPromptRunnable(MainActivity activity, long delayMillis) {
         this.activity = activity;
         this.delayMillis = delayMillis;
     }
@@ -22,6 +22,6 @@ class EeRunnable implements Runnable {
         Thread.sleep(this.delayMillis);
     } catch (InterruptedException e) {
     }
-        this.activity.runOnUiThread(new FfRunnable(this));
+        this.activity.runOnUiThread(new PromptRunnable(this));
     }
 }

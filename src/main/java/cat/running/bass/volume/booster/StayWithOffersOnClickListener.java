@@ -7,15 +7,15 @@ import cat.ads.CatHelper;
 /**
  * Dialog button that cancels the dialog, then calls showSmartwallDelay with 99 for the activity.
  */
-final class KkOnClickListener implements DialogInterface.OnClickListener {
+final class StayWithOffersOnClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    private KkOnClickListener(MainActivity activity) {
+    private StayWithOffersOnClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
     // The second argument is unused; this is the constructor reachable from the package.
-    KkOnClickListener(MainActivity activity, KkOnClickListener ignored) {
+    StayWithOffersOnClickListener(MainActivity activity, StayWithOffersOnClickListener ignored) {
         this(activity);
     }
 
