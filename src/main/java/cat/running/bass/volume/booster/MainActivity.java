@@ -50,7 +50,7 @@ public class MainActivity extends Activity
 	 * True after the power button took the "on" path. It is not saved, so a recreated activity
 	 * starts in the off state again.
 	 */
-	private boolean flag1;
+	private boolean boosted;
 	private ImageButton imgButton;
 	private AudioManager myAudioManager;
 	private Prm airpBannerHelper;
@@ -113,8 +113,8 @@ public class MainActivity extends Activity
 	}
 
 //
-// private void getProgressDlg1()
-	private void getProgressDlg1()
+// private void showEnableProgressDialog()
+	private void showEnableProgressDialog()
 	{
 		// The dialog is not cancelable, so only code holding progressDialog1 can close it.
 		progressDialog1 = new android.app.ProgressDialog(MainActivity.this);
@@ -136,10 +136,10 @@ public class MainActivity extends Activity
 	}
 	
 //
-// private void getProgessDlg2()
-	private void getProgessDlg2()
+// private void showDisableProgressDialog()
+	private void showDisableProgressDialog()
 	{
-		// Same sequence as getProgressDlg1, using the other dialog field and worker.
+		// Same sequence as showEnableProgressDialog, using the other dialog field and worker.
 		progressDialog2=new ProgressDialog(this);
 		progressDialog2.setTitle(getResources().getString(R.string.dpd_title));
 		progressDialog2.setMessage(getResources().getString(R.string.dpd_message));
@@ -281,11 +281,11 @@ public class MainActivity extends Activity
 
 //		
 //
-// private void startThread1(long)
-	private void startThread1(long ltime)
+// private void startDelayedPrompt(long)
+	private void startDelayedPrompt(long delayMillis)
 	{
 		// onPause interrupts only whichever thread this field holds last.
-		thread = new Thread(new DelayedPromptRunnable(this,ltime));
+		thread = new Thread(new DelayedPromptRunnable(this,delayMillis));
 		thread.start();
 	}	
 	
@@ -316,18 +316,18 @@ public class MainActivity extends Activity
 // public void imageButtonPowerClick(View)
 	public void imageButtonPowerClick(View v1)
 	{
-		// Each tap flips flag1 and the icon, then opens the matching progress dialog and worker.
-		if (flag1)
+		// Each tap flips boosted and the icon, then opens the matching progress dialog and worker.
+		if (boosted)
 		{
 			imgButton.setImageResource(R.drawable.off);
-			flag1 = false;
-			getProgessDlg2();
+			boosted = false;
+			showDisableProgressDialog();
 		}
 		else
 		{
 			imgButton.setImageResource(R.drawable.on);
-			flag1 = true;
-			getProgressDlg1();
+			boosted = true;
+			showEnableProgressDialog();
 		}		
 	}	
 	
@@ -447,7 +447,7 @@ public class MainActivity extends Activity
 	// Add Airpush Banner	
 		addAirpBanner();
 	// Start delayed worker thread
-		startThread1(2001);	    	
+		startDelayedPrompt(2001);	    	
     }
 	
 // Restore saved volumes
