@@ -107,8 +107,8 @@ public class MainActivity extends Activity
 		String name = getResources().getString(R.string.app_name);
 		myRateApp = new RateApp(this, name, getPackageName(), 0, 3);
 		myRateApp.setMessageText("Do you like our app? \nGiving it a good rate, even 5 stars would be really appreciated!");
-		myRateApp.setColor1(Color.WHITE);
-		myRateApp.setColor2(0x13);
+		myRateApp.setTextColor(Color.WHITE);
+		myRateApp.setTextSize(19);
 		return myRateApp.showWeAsk();
 	}
 

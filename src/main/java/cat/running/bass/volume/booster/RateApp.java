@@ -31,11 +31,11 @@ public class RateApp
 	private int daysToWait;
 	private int launchesToWait;
 	/**
-	 * color1 is applied as text colour. color2, when nonzero, is applied as text size in sp, for
+	 * Applied when nonzero: textColor as the text colour, textSize as the text size in sp, for
 	 * both message and checkbox.
 	 */
-	private int color1;
-	private int color2;
+	private int textColor;
+	private int textSize;
 	private String messageText;
 
 //
@@ -68,15 +68,15 @@ public class RateApp
 		View view1 = inflater1.inflate(R.layout.rate_dialog, null);
 		TextView textView1 = (TextView) view1.findViewById(R.id.message);
 		CheckBox checkBox1 = (CheckBox) view1.findViewById(R.id.do_not_show);
-		if (color1 != 0)
+		if (textColor != 0)
 		{
-			textView1.setTextColor(color1);
-			checkBox1.setTextColor(color1);
+			textView1.setTextColor(textColor);
+			checkBox1.setTextColor(textColor);
 		}
-		if (color2 != 0)
+		if (textSize != 0)
 		{			
-			textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP,color2);
-			checkBox1.setTextSize(TypedValue.COMPLEX_UNIT_SP,color2);			
+			textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
+			checkBox1.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);			
 		}
 		if (messageText != null) textView1.setText(messageText);
 		builder1.setIcon(R.drawable.icon2);
@@ -121,17 +121,17 @@ public class RateApp
 	}
 	
 //
-// public void setColor1(int)
-	public void setColor1(int aColor)
+// public void setTextColor(int)
+	public void setTextColor(int aColor)
 	{
-		color1 = aColor;
+		textColor = aColor;
 	}
 	
 //
-// public void setColor2(int)
-	public void setColor2(int aColor)
+// public void setTextSize(int)
+	public void setTextSize(int aSize)
 	{
-		color2 = aColor;
+		textSize = aSize;
 	}	
 	
 //
