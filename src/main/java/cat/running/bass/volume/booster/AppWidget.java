@@ -25,7 +25,7 @@ public class AppWidget extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(con.getPackageName(), R.layout.widget_lay);
         views.setOnClickPendingIntent(R.id.widget_button, intent);
         Intent startActivity = new Intent(con, MainActivity.class);
-        startActivity.setFlags(268435456);
+        startActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         con.startActivity(startActivity);
         // Updates every instance of this provider, not only the one clicked.
         AppWidgetManager.getInstance(con).updateAppWidget(new ComponentName(con, getClass()), views);

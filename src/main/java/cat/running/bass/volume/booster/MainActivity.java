@@ -117,7 +117,7 @@ public class MainActivity extends Activity
 	private void showEnableProgressDialog()
 	{
 		// The dialog is not cancelable, so only code holding progressDialog1 can close it.
-		progressDialog1 = new android.app.ProgressDialog(MainActivity.this);
+		progressDialog1 = new ProgressDialog(this);
 		progressDialog1.setTitle(getResources().getString(R.string.epd_title));
 		progressDialog1.setMessage(getResources().getString(R.string.epd_message));
 		progressDialog1.setCancelable(false);
@@ -130,7 +130,6 @@ public class MainActivity extends Activity
 		// starts.
 		if (thread1 != null)
 			if (thread1.isAlive()) thread1.interrupt();
-		thread1 = null;
 		thread1 = new Thread(new EnableProgressRunnable(this));
 		thread1.start();
 	}
@@ -150,7 +149,6 @@ public class MainActivity extends Activity
 		progressDialog2.show(); 
 		if (thread2 != null)
 			if (thread2.isAlive()) thread2.interrupt();
-		thread2 = null;
 		thread2 = new Thread(new DisableProgressRunnable(this));
 		thread2.start();
 	}	
@@ -366,7 +364,7 @@ public class MainActivity extends Activity
 		{
 			// Any exception here, for example when no app takes the chooser, falls back to the ad
 			// call.
-			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 			intent.putExtra(Intent.EXTRA_TEXT, "Hey! Check this cool app: https://market."+
@@ -404,7 +402,7 @@ public class MainActivity extends Activity
 		  public void adReceived(AppLovinAd ad) { }
 		});
 		adView.loadNextAd();
-		ViewGroup adHome = (ViewGroup) findViewById(R.id.bannerholder);
+		ViewGroup adHome = findViewById(R.id.bannerholder);
 		adHome.addView(adView);					
 	}
 	
@@ -430,7 +428,7 @@ public class MainActivity extends Activity
         setContentView(R.layout.activity_main);
 		// Volumes must be captured before anything can boost them, so that onDestroy restores the
 		// levels found at launch.
-		imgButton = (ImageButton)findViewById(R.id.imageButtonPower);
+		imgButton = findViewById(R.id.imageButtonPower);
 		myAudioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 		savedAlarmVolume = myAudioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 		savedDtmfVolume = myAudioManager.getStreamVolume(AudioManager.STREAM_DTMF);

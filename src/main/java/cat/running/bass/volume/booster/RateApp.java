@@ -66,8 +66,8 @@ public class RateApp
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
 		LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view1 = inflater1.inflate(R.layout.rate_dialog, null);
-		TextView textView1 = (TextView) view1.findViewById(R.id.message);
-		CheckBox checkBox1 = (CheckBox) view1.findViewById(R.id.do_not_show);
+		TextView textView1 = view1.findViewById(R.id.message);
+		CheckBox checkBox1 = view1.findViewById(R.id.do_not_show);
 		if (textColor != 0)
 		{
 			textView1.setTextColor(textColor);
